@@ -11,8 +11,13 @@ public class Constant{
 
 
     //URL for the requirement
-    public static final String loginURL="Login.ph";
+    public static final String loginURL="Login.php";
     public static final String registrationURL="Registration.php";
+    public static final String forgotPasswordURL="ForgotPassword.php";
+    public static final String logoutURL="Logout.php";
+    public static final String advKeyURL="AdvKey.php";
+    public static final String appStatusURL="UpdateAppStatus.php";
+    public static final String deviceTokenURL="UpdateDeviceToken.php";
 
     public static final String UPDATE_USER_DETAILS_URL = "mcarrotapi/api/UpdateUserDetailsByMobile?";
     public static final String FEEDBACK_SUBMISSION_URL ="mcarrotapi/api/Feedback/PostFeedBack?";

@@ -1,0 +1,6 @@
+package com.belnotix.collect.Fragments;
+
+import android.support.v4.app.Fragment;
+
+public class TaskFragment extends Fragment {
+}

@@ -1,0 +1,159 @@
+package com.belnotix.collect.retrofit_provider;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.belnotix.collect.Activity.MainActivity;
+import com.belnotix.collect.Activity.SignInActivity;
+import com.belnotix.collect.Model.CommonResponceModel;
+import com.belnotix.collect.Other.Dialogs;
+import com.belnotix.collect.Other.StaticSharedpreference;
+import com.belnotix.collect.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class UserManagement {
+    Context mContext;
+    Activity mActivity;
+    Map<String,String> map;
+    Dialogs dialogs;
+    StaticSharedpreference preference;
+    ApiInterface apiInterface=ApiClient.getClient().create(ApiInterface.class);
+
+    public UserManagement(Context context) {
+        this(context,null,null,null);
+    }
+
+    public UserManagement(Context context, Activity activity) {
+        this(context,activity,null,null);
+    }
+
+    public UserManagement(Context context, Map<String,String> map) {
+        this(context,null,map,null);
+    }
+
+    public UserManagement(Context context, Activity activity, Dialogs dialogs) {
+        this(context,activity,null,dialogs);
+    }
+
+    public UserManagement(Context context, Activity activity, Map<String,String> map, Dialogs dialogs) {
+        mContext=context;
+        mActivity=activity;
+        this.map=map;
+        this.dialogs=dialogs;
+        preference=new StaticSharedpreference(context);
+    }
+
+    public void getSignIn() {
+        apiInterface.getSignIn(map).enqueue(new Answer() {
+            @Override
+            void onSuccess(CommonResponceModel body) {
+                openMain(body);
+            }
+        });
+    }
+
+    public void sendSignUpData() {
+        apiInterface.sendSignUpData(map).enqueue(new Answer() {
+            @Override
+            void onSuccess(CommonResponceModel body) {
+                openMain(body);
+            }
+        });
+    }
+
+    public void resetPassword() {
+        apiInterface.resetPassword(map).enqueue(new Answer() {
+            @Override
+            void onSuccess(CommonResponceModel body) {
+                mActivity.finish();
+            }
+        });
+    }
+
+    public void sendFeedback(String feedback) {
+        Map<String,String> fields=userFields();
+        fields.put("Feedback",feedback);
+        apiInterface.sendFeedback(fields).enqueue(new Answer());
+    }
+
+    public void doLogout() {
+        apiInterface.doLogout(userFields()).enqueue(new Answer() {
+            @Override
+            void onSuccess(CommonResponceModel body) {
+                preference.saveString("Id","");
+                Intent intent=new Intent(mActivity,SignInActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                mActivity.startActivity(intent);
+            }
+        });
+    }
+
+    public void getAdvKey() {
+        apiInterface.getAdvKey().enqueue(new Answer() {
+            @Override
+            void onSuccess(CommonResponceModel body) {
+                preference.saveString("AdvKey",body.getAdvKey());
+            }
+        });
+    }
+
+    public void updateAppStatus() {
+        Map<String,String> fields=userFields();
+        fields.put("AppId",preference.getString("AppId"));
+        apiInterface.updateAppStatus(fields).enqueue(new Answer());
+    }
+
+    public void updateDeviceToken() {
+        apiInterface.updateDeviceToken(map).enqueue(new Answer());
+    }
+
+    private Map<String,String> userFields() {
+        Map<String,String> fields=new HashMap<>();
+        fields.put("Uid",preference.getString("Id"));
+        return fields;
+    }
+
+    private void openMain(CommonResponceModel body) {
+        preference.saveString("Id",body.getId());
+        Intent intent=new Intent(mActivity,MainActivity.class);
+        intent.putExtra("from",0);
+        mActivity.startActivity(intent);
+        mActivity.finish();
+    }
+
+    // A call made with a Dialogs closes it when the answer comes and shows the server's message,
+    // or networkError; the others show nothing.
+    private class Answer implements Callback<CommonResponceModel> {
+
+        void onSuccess(CommonResponceModel body) {
+        }
+
+        @Override
+        public void onResponse(Call<CommonResponceModel> call, Response<CommonResponceModel> response) {
+            if (dialogs!=null) {
+                dialogs.dismissProgress();
+                CommonResponceModel answer=response.isSuccessful() ? response.body() : ApiErrorParser.errorParser(response);
+                Toast.makeText(mContext,answer.getMessage(),Toast.LENGTH_SHORT).show();
+            }
+            if (response.isSuccessful()) {
+                onSuccess(response.body());
+            }
+        }
+
+        @Override
+        public void onFailure(Call<CommonResponceModel> call, Throwable t) {
+            if (dialogs!=null) {
+                dialogs.dismissProgress();
+                Toast.makeText(mContext,mContext.getString(R.string.networkError),Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}
