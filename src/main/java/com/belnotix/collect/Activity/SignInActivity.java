@@ -70,7 +70,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                 break;
         }
     }
-    private void nextIntent() {
+    public void nextIntent() {
         Intent intent=new Intent(SignInActivity.this,MainActivity.class);
         intent.putExtra("from",0);
         startActivity(intent);

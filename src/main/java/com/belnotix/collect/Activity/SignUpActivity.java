@@ -138,7 +138,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         }
    }
 
-    private void nextIntent() {
+    public void nextIntent() {
         Intent intent=new Intent(SignUpActivity.this,MainActivity.class);
         intent.putExtra("from",0);
         startActivity(intent);

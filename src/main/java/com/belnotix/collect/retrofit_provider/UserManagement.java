@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.belnotix.collect.Activity.MainActivity;
 import com.belnotix.collect.Activity.SignInActivity;
+import com.belnotix.collect.Activity.SignUpActivity;
 import com.belnotix.collect.Model.CommonResponceModel;
 import com.belnotix.collect.Other.Dialogs;
 import com.belnotix.collect.Other.StaticSharedpreference;
@@ -55,7 +55,8 @@ public class UserManagement {
         apiInterface.getSignIn(map).enqueue(new Answer() {
             @Override
             void onSuccess(CommonResponceModel body) {
-                openMain(body);
+                preference.saveString("Id",body.getId());
+                ((SignInActivity)mActivity).nextIntent();
             }
         });
     }
@@ -64,7 +65,8 @@ public class UserManagement {
         apiInterface.sendSignUpData(map).enqueue(new Answer() {
             @Override
             void onSuccess(CommonResponceModel body) {
-                openMain(body);
+                preference.saveString("Id",body.getId());
+                ((SignUpActivity)mActivity).nextIntent();
             }
         });
     }
@@ -119,14 +121,6 @@ public class UserManagement {
         Map<String,String> fields=new HashMap<>();
         fields.put("Uid",preference.getString("Id"));
         return fields;
-    }
-
-    private void openMain(CommonResponceModel body) {
-        preference.saveString("Id",body.getId());
-        Intent intent=new Intent(mActivity,MainActivity.class);
-        intent.putExtra("from",0);
-        mActivity.startActivity(intent);
-        mActivity.finish();
     }
 
     // A call made with a Dialogs closes it when the answer comes and shows the server's message,
