@@ -100,7 +100,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         if (nameStr.isEmpty() && emailStr.isEmpty() && mobileStr.isEmpty() && passwordStr.isEmpty()){
         Toast.makeText(this, getResources().getString(R.string.allFieldError), Toast.LENGTH_SHORT).show();
         return false;
-        }else if (nameStr.isEmpty() || !nameStr.matches("[a-zA-z.?]*")) {
+        }else if (nameStr.isEmpty() || !nameStr.matches("[a-zA-Z.?]*")) {
         userNameEdTxt.setError(getResources().getString(R.string.nameError));
         return false;
         }else if (emailStr.isEmpty() || !isValidEmail(emailStr)){

@@ -7,7 +7,7 @@ package com.belnotix.collect.constants;
 
 public class Constant{
     // Base URL for the server
-    public static final String BASE_URL="http://api.example/Subdomain/Case/Api/";
+    public static final String BASE_URL="https://api.example/Subdomain/Case/Api/";
 
 
     //URL for the requirement
