@@ -1,6 +1,6 @@
 package com.belnotix.collect.retrofit_provider;
 
-import com.belnotix.collect.Model.CommonResponceModel;
+import com.belnotix.collect.Model.CommonResponseModel;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -11,17 +11,17 @@ import retrofit2.Response;
 
 public class ApiErrorParser {
 
-    public static CommonResponceModel errorParser(Response<?> response){
-        Converter<ResponseBody, CommonResponceModel> converter =
-                ApiClient.getClient().responseBodyConverter(CommonResponceModel.class, new Annotation[0]);
+    public static CommonResponseModel errorParser(Response<?> response){
+        Converter<ResponseBody, CommonResponseModel> converter =
+                ApiClient.getClient().responseBodyConverter(CommonResponseModel.class, new Annotation[0]);
 
-        CommonResponceModel error;
+        CommonResponseModel error;
 
         try {
             error = converter.convert(response.errorBody());
         } catch (IOException e) {
             e.printStackTrace();
-            return new CommonResponceModel();
+            return new CommonResponseModel();
         }
 
         return error;

@@ -1,6 +1,6 @@
 package com.belnotix.collect.retrofit_provider;
 
-import com.belnotix.collect.Model.CommonResponceModel;
+import com.belnotix.collect.Model.CommonResponseModel;
 import com.belnotix.collect.constants.Constant;
 
 import java.util.Map;
@@ -15,32 +15,32 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST(Constant.loginURL)
-    Call<CommonResponceModel> getSignIn(@FieldMap Map<String,String> map);
+    Call<CommonResponseModel> getSignIn(@FieldMap Map<String,String> map);
 
     @FormUrlEncoded
     @POST(Constant.registrationURL)
-    Call<CommonResponceModel> sendSignUpData(@FieldMap Map<String,String> map);
+    Call<CommonResponseModel> sendSignUpData(@FieldMap Map<String,String> map);
 
     @FormUrlEncoded
     @POST(Constant.forgotPasswordURL)
-    Call<CommonResponceModel> resetPassword(@FieldMap Map<String,String> map);
+    Call<CommonResponseModel> resetPassword(@FieldMap Map<String,String> map);
 
     @FormUrlEncoded
     @POST(Constant.FEEDBACK_SUBMISSION_URL)
-    Call<CommonResponceModel> sendFeedback(@FieldMap Map<String,String> map);
+    Call<CommonResponseModel> sendFeedback(@FieldMap Map<String,String> map);
 
     @FormUrlEncoded
     @POST(Constant.logoutURL)
-    Call<CommonResponceModel> doLogout(@FieldMap Map<String,String> map);
+    Call<CommonResponseModel> doLogout(@FieldMap Map<String,String> map);
 
     @GET(Constant.advKeyURL)
-    Call<CommonResponceModel> getAdvKey();
+    Call<CommonResponseModel> getAdvKey();
 
     @FormUrlEncoded
     @POST(Constant.appStatusURL)
-    Call<CommonResponceModel> updateAppStatus(@FieldMap Map<String,String> map);
+    Call<CommonResponseModel> updateAppStatus(@FieldMap Map<String,String> map);
 
     @FormUrlEncoded
     @POST(Constant.deviceTokenURL)
-    Call<CommonResponceModel> updateDeviceToken(@FieldMap Map<String,String> map);
+    Call<CommonResponseModel> updateDeviceToken(@FieldMap Map<String,String> map);
 }

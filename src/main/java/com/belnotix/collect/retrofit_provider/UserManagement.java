@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.belnotix.collect.Activity.SignInActivity;
 import com.belnotix.collect.Activity.SignUpActivity;
-import com.belnotix.collect.Model.CommonResponceModel;
+import com.belnotix.collect.Model.CommonResponseModel;
 import com.belnotix.collect.Other.Dialogs;
 import com.belnotix.collect.Other.StaticSharedpreference;
 import com.belnotix.collect.R;
@@ -54,7 +54,7 @@ public class UserManagement {
     public void getSignIn() {
         apiInterface.getSignIn(map).enqueue(new Answer() {
             @Override
-            void onSuccess(CommonResponceModel body) {
+            void onSuccess(CommonResponseModel body) {
                 preference.saveString("Id",body.getId());
                 ((SignInActivity)mActivity).nextIntent();
             }
@@ -64,7 +64,7 @@ public class UserManagement {
     public void sendSignUpData() {
         apiInterface.sendSignUpData(map).enqueue(new Answer() {
             @Override
-            void onSuccess(CommonResponceModel body) {
+            void onSuccess(CommonResponseModel body) {
                 preference.saveString("Id",body.getId());
                 ((SignUpActivity)mActivity).nextIntent();
             }
@@ -74,7 +74,7 @@ public class UserManagement {
     public void resetPassword() {
         apiInterface.resetPassword(map).enqueue(new Answer() {
             @Override
-            void onSuccess(CommonResponceModel body) {
+            void onSuccess(CommonResponseModel body) {
                 mActivity.finish();
             }
         });
@@ -89,7 +89,7 @@ public class UserManagement {
     public void doLogout() {
         apiInterface.doLogout(userFields()).enqueue(new Answer() {
             @Override
-            void onSuccess(CommonResponceModel body) {
+            void onSuccess(CommonResponseModel body) {
                 preference.saveString("Id","");
                 Intent intent=new Intent(mActivity,SignInActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -101,7 +101,7 @@ public class UserManagement {
     public void getAdvKey() {
         apiInterface.getAdvKey().enqueue(new Answer() {
             @Override
-            void onSuccess(CommonResponceModel body) {
+            void onSuccess(CommonResponseModel body) {
                 preference.saveString("AdvKey",body.getAdvKey());
             }
         });
@@ -125,16 +125,16 @@ public class UserManagement {
 
     // A call made with a Dialogs closes it when the answer comes and shows the server's message,
     // or networkError; the others show nothing.
-    private class Answer implements Callback<CommonResponceModel> {
+    private class Answer implements Callback<CommonResponseModel> {
 
-        void onSuccess(CommonResponceModel body) {
+        void onSuccess(CommonResponseModel body) {
         }
 
         @Override
-        public void onResponse(Call<CommonResponceModel> call, Response<CommonResponceModel> response) {
+        public void onResponse(Call<CommonResponseModel> call, Response<CommonResponseModel> response) {
             if (dialogs!=null) {
                 dialogs.dismissProgress();
-                CommonResponceModel answer=response.isSuccessful() ? response.body() : ApiErrorParser.errorParser(response);
+                CommonResponseModel answer=response.isSuccessful() ? response.body() : ApiErrorParser.errorParser(response);
                 Toast.makeText(mContext,answer.getMessage(),Toast.LENGTH_SHORT).show();
             }
             if (response.isSuccessful()) {
@@ -143,7 +143,7 @@ public class UserManagement {
         }
 
         @Override
-        public void onFailure(Call<CommonResponceModel> call, Throwable t) {
+        public void onFailure(Call<CommonResponseModel> call, Throwable t) {
             if (dialogs!=null) {
                 dialogs.dismissProgress();
                 Toast.makeText(mContext,mContext.getString(R.string.networkError),Toast.LENGTH_SHORT).show();

@@ -1,7 +1,7 @@
 package com.belnotix.collect.Model;
 
 // The server's JSON answer, for success and error alike.
-public class CommonResponceModel {
+public class CommonResponseModel {
     private String message;
     private String id;
     private String advKey;
