@@ -52,7 +52,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         dialogs.setProgress();
         Map<String,String> map=new HashMap<String, String>();
         map.put("Email",emailStr);
-        UserManagement sendData=new UserManagement(this,this,map,dialogs);
-        sendData.resetPassword();
+        UserManagement userManagement=new UserManagement(this,this,map,dialogs);
+        userManagement.resetPassword();
     }
 }

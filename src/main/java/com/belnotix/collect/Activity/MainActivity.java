@@ -52,8 +52,8 @@ public class MainActivity extends AppCompatActivity {
 
         // onCreate runs again after a configuration change, so this request is repeated each time
         // the activity is recreated.
-        UserManagement getKey=new UserManagement(mContext,mActivity);
-        getKey.getAdvKey();
+        UserManagement userManagement=new UserManagement(mContext,mActivity);
+        userManagement.getAdvKey();
 
         inIt();
         setupTabViewPager();

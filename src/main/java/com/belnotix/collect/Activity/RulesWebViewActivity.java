@@ -28,7 +28,7 @@ public class RulesWebViewActivity extends AppCompatActivity {
      */
     private void setData() {
         JavaScriptInterface JSInterface = new JavaScriptInterface(this);
-        termsWebView.setWebViewClient(new WebViewClientnew());
+        termsWebView.setWebViewClient(new ExternalLinkWebViewClient());
         termsWebView.getSettings().setJavaScriptEnabled(true);
         termsWebView.addJavascriptInterface(JSInterface,"JSInterface");
         termsWebView.loadUrl("https://app-backend.example/Api//Message.php");
@@ -42,7 +42,7 @@ public class RulesWebViewActivity extends AppCompatActivity {
     }
 
     // Hands links clicked in the page to an outside app and closes this screen.
-    class WebViewClientnew extends WebViewClient {
+    class ExternalLinkWebViewClient extends WebViewClient {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {

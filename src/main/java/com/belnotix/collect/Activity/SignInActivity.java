@@ -39,10 +39,10 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
         signInBtn=(Button)findViewById(R.id.signInBtn);
         signUpTxt=(TextView)findViewById(R.id.signUpTxt);
         txtForgot=(TextView)findViewById(R.id.txtForgot);
-        clickLisner();
+        setClickListeners();
     }
 
-    private void clickLisner() {
+    private void setClickListeners() {
         signInBtn.setOnClickListener(this);
         signUpTxt.setOnClickListener(this);
         txtForgot.setOnClickListener(this);

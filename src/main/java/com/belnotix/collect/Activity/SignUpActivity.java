@@ -22,8 +22,8 @@ import java.util.Map;
 
 public class SignUpActivity extends AppCompatActivity implements View.OnClickListener {
 
-    EditText userNameEdTxt,emailEdTxt,mobileEdTxt,passwordEdTxt,refrrelEdTxt;
-    String nameStr,emailStr,mobileStr,passwordStr,refrrelStr;
+    EditText userNameEdTxt,emailEdTxt,mobileEdTxt,passwordEdTxt,referralEdTxt;
+    String nameStr,emailStr,mobileStr,passwordStr,referralStr;
     TextView signInTxt;
     Button signUpBtn;
 
@@ -39,13 +39,13 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         emailEdTxt=(EditText)findViewById(R.id.emailEdTxt);
         mobileEdTxt=(EditText)findViewById(R.id.mobileEdTxt);
         passwordEdTxt=(EditText)findViewById(R.id.passwordEdTxt);
-        refrrelEdTxt=(EditText)findViewById(R.id.referralEdTxt);
+        referralEdTxt=(EditText)findViewById(R.id.referralEdTxt);
 
         signUpBtn=(Button)findViewById(R.id.signUpBtn);
         signInTxt=(TextView)findViewById(R.id.signInTxt);
-        clickLisner();
+        setClickListeners();
     }
-    private void clickLisner() {
+    private void setClickListeners() {
         signUpBtn.setOnClickListener(this);
         signInTxt.setOnClickListener(this);
     }
@@ -85,8 +85,8 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
         // Both branches leave User_Referral_Code present, as an empty string when nothing was
         // typed.
-        if (!refrrelStr.isEmpty()){
-           map.put("User_Referral_Code",refrrelStr);
+        if (!referralStr.isEmpty()){
+           map.put("User_Referral_Code",referralStr);
         }else {
             map.put("User_Referral_Code","");
         }
@@ -125,7 +125,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         emailStr=emailEdTxt.getText().toString().trim();
         mobileStr=mobileEdTxt.getText().toString().trim();
         passwordStr=passwordEdTxt.getText().toString().trim();
-        refrrelStr=refrrelEdTxt.getText().toString().trim();
+        referralStr=referralEdTxt.getText().toString().trim();
         }
     /**
      * Same check as SignInActivity.isValidEmail.
