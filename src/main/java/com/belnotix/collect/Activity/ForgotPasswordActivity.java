@@ -22,11 +22,11 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
 
-        Button btnForgotPassword=(Button)findViewById(R.id.btnForgotPassword);
+        Button btnForgotPassword=findViewById(R.id.btnForgotPassword);
         btnForgotPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditText editEmail=(EditText)findViewById(R.id.emailEdTxt);
+                EditText editEmail=findViewById(R.id.emailEdTxt);
                 String emailStr=editEmail.getText().toString().trim();
                 // An empty address already fails isValidEmail; the isEmpty test only
                 // short-circuits it. Bad input marks the field and sends nothing.

@@ -10,7 +10,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -46,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         mContext=this;
         mActivity=this;
 
@@ -87,8 +86,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void inIt()
     {
-        tabViewPager=(ViewPager)findViewById(R.id.viewpager);
-        mainTabLayout=(TabLayout)findViewById(R.id.tabLayout);
+        tabViewPager=findViewById(R.id.viewpager);
+        mainTabLayout=findViewById(R.id.tabLayout);
     }
 
     /**
@@ -144,8 +143,8 @@ public class MainActivity extends AppCompatActivity {
         // Transparent window background, so only the dialog layout's own drawing shows.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        final EditText et=(EditText)dialogView.findViewById(R.id.etFeedback);
-        Button btnSendRequest=(Button)dialogView.findViewById(R.id.btnSendFeedback);
+        final EditText et=dialogView.findViewById(R.id.etFeedback);
+        Button btnSendRequest=dialogView.findViewById(R.id.btnSendFeedback);
         btnSendRequest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,7 +20,7 @@ public class RulesWebViewActivity extends AppCompatActivity {
         setData();
     }
     private void inIt() {
-        termsWebView=(WebView)findViewById(R.id.termsWebView);
+        termsWebView=findViewById(R.id.termsWebView);
     }
     /**
      * JavaScript must be on for the page to reach JSInterface. The client is set before loadUrl,

@@ -34,11 +34,11 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
         inIt();
     }
     private void inIt() {
-        emailEdTxt=(EditText)findViewById(R.id.emailEdTxt);
-        passwordEdTxt=(EditText)findViewById(R.id.passwordEdTxt);
-        signInBtn=(Button)findViewById(R.id.signInBtn);
-        signUpTxt=(TextView)findViewById(R.id.signUpTxt);
-        txtForgot=(TextView)findViewById(R.id.txtForgot);
+        emailEdTxt=findViewById(R.id.emailEdTxt);
+        passwordEdTxt=findViewById(R.id.passwordEdTxt);
+        signInBtn=findViewById(R.id.signInBtn);
+        signUpTxt=findViewById(R.id.signUpTxt);
+        txtForgot=findViewById(R.id.txtForgot);
         setClickListeners();
     }
 

@@ -35,14 +35,14 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     }
     private void inIt()
     {
-        userNameEdTxt=(EditText)findViewById(R.id.nameEdtxt);
-        emailEdTxt=(EditText)findViewById(R.id.emailEdTxt);
-        mobileEdTxt=(EditText)findViewById(R.id.mobileEdTxt);
-        passwordEdTxt=(EditText)findViewById(R.id.passwordEdTxt);
-        referralEdTxt=(EditText)findViewById(R.id.referralEdTxt);
+        userNameEdTxt=findViewById(R.id.nameEdtxt);
+        emailEdTxt=findViewById(R.id.emailEdTxt);
+        mobileEdTxt=findViewById(R.id.mobileEdTxt);
+        passwordEdTxt=findViewById(R.id.passwordEdTxt);
+        referralEdTxt=findViewById(R.id.referralEdTxt);
 
-        signUpBtn=(Button)findViewById(R.id.signUpBtn);
-        signInTxt=(TextView)findViewById(R.id.signInTxt);
+        signUpBtn=findViewById(R.id.signUpBtn);
+        signInTxt=findViewById(R.id.signInTxt);
         setClickListeners();
     }
     private void setClickListeners() {

@@ -33,7 +33,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             ///Calling method to generate notification
             try {
-                showNotification((String) remoteMessage.getData().get("body"));
+                showNotification(remoteMessage.getData().get("body"));
 
             } catch (Exception e) {
                 Log.d(TAG, " message service me catch me  " + e);
