@@ -3,6 +3,7 @@ package com.belnotix.collect.Activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -80,8 +81,7 @@ public class MainActivity extends AppCompatActivity {
 
         // "from" picks the starting tab by the order fragments were added, e.g. 0 is home and 4 is
         // wallet. A missing extra gives 0.
-        int intentValue=getIntent().getIntExtra("from",0);
-        tabViewPager.setCurrentItem(intentValue);
+        tabViewPager.setCurrentItem(getIntent().getIntExtra("from",0));
     }
 
     private void inIt()
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
         dialog.setView(dialogView);
         final AlertDialog alertDialog = dialog.create();
         // Transparent window background, so only the dialog layout's own drawing shows.
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final EditText et=dialogView.findViewById(R.id.etFeedback);
         Button btnSendRequest=dialogView.findViewById(R.id.btnSendFeedback);

@@ -27,10 +27,9 @@ public class RulesWebViewActivity extends AppCompatActivity {
      * so the first navigation already goes through it.
      */
     private void setData() {
-        JavaScriptInterface JSInterface = new JavaScriptInterface(this);
         termsWebView.setWebViewClient(new ExternalLinkWebViewClient());
         termsWebView.getSettings().setJavaScriptEnabled(true);
-        termsWebView.addJavascriptInterface(JSInterface,"JSInterface");
+        termsWebView.addJavascriptInterface(new JavaScriptInterface(this),"JSInterface");
         termsWebView.loadUrl("https://app-backend.example/Api//Message.php");
     }
     @Override
